@@ -1,0 +1,74 @@
+package jp.co.weldero.app.state;
+
+import java.util.HashMap;
+import java.util.LinkedList;
+
+import jp.co.weldero.app.Log;
+import jp.co.weldero.app.MyRenderer;
+import jp.co.weldero.app.opengl.GLScene;
+import jp.co.weldero.app.state.EventData.Event;
+import jp.co.weldero.app.state.StateData.State;
+
+public class MainProc {
+	public static final String TAG = "MainProc";
+	private static State state = State.NON_SCENE;
+	/**
+	 * Every State that can be entered needs a scene registered here, or next throws on the null
+	 * lookup.
+	 */
+	public static HashMap<State, GLScene> scene_map = new HashMap<State, GLScene>();
+	public static LinkedList<GLEvent> event_array = new LinkedList<GLEvent>();
+	
+	private MainProc(){
+		//nothing
+	}
+	
+	/**
+	 * Also switches the scene MyRenderer draws to match the new state.
+	 */
+	public static void set_state(State s ){
+		state = s;
+		MyRenderer.m_Scene = scene_map.get(state);
+		Log.v(TAG, "set_state");
+	}
+	
+	public static void addGLScene(State k, GLScene c){
+		scene_map.put(k, c);
+		Log.v(TAG, "addGLScene");
+	}
+	
+	public static void post1(Event event){
+		GLEvent glevent = new GLEvent();
+		glevent.event = event;
+		glevent.o = null;
+		post2(glevent);
+	}
+	
+	public static void post1(Event event, Object o){
+        Log.v(TAG, "post1B " + event);
+		GLEvent glevent = new GLEvent();
+		glevent.event = event;
+		glevent.o = o;
+		if(glevent.o == null){
+			Log.v(TAG, "glevent.o==null");
+		}
+		post2(glevent);
+	}
+
+	/**
+	 * The queue is drained at once, so each event is handled synchronously on the posting thread.
+	 */
+	public static void post2(GLEvent glevent){
+		event_array.offer(glevent);
+		GLEvent e2 = event_array.poll();
+		if(e2 != null){
+	        next(e2);
+		}
+	}
+	
+    static void next(GLEvent e){
+        // The current scene handles the event and returns the state to enter next.
+        state = scene_map.get(state).CallBack(e);
+        MyRenderer.m_Scene = scene_map.get(state);
+	}
+}
