@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
@@ -17,6 +18,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import jp.co.weldero.app.glscene.GLSCenePlay;
+import jp.co.weldero.app.glscene.GLSCeneResult;
 import jp.co.weldero.app.glscene.GLSCeneTopMenu;
 import jp.co.weldero.app.opengl.GLScene;
 import jp.co.weldero.app.state.MainProc;
@@ -70,6 +72,32 @@ public class GameHost {
 		launch().surface();
 		until(() -> MyRenderer.m_Scene instanceof GLSCeneTopMenu, 8000);
 		return this;
+	}
+
+	/** From the menu's start button to the first plate taking taps, the help already seen. */
+	public GameHost play() throws Exception {
+		toMenu();
+		setStatic(GLSCenePlay.class, "first", false);
+		tap(319, 587);
+		until(this::plateReady, 5000);
+		return this;
+	}
+
+	/** Eats the peas of every plate left; returns at the result scene. */
+	public void eatAll() throws Exception {
+		while (!(scene() instanceof GLSCeneResult)) {
+			until(() -> plateReady() || scene() instanceof GLSCeneResult, 5000);
+			for (Point p : plateReady() ? peas() : new ArrayList<Point>()) {
+				tap(p.x, p.y);
+			}
+		}
+	}
+
+	/** Presses and releases Back. */
+	public void back() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	public void frame() {
@@ -154,7 +182,11 @@ public class GameHost {
 	}
 
 	public static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
+		return field(o.getClass(), o, name);
+	}
+
+	public static Object field(Class<?> c, Object o, String name) throws Exception {
+		Field f = c.getDeclaredField(name);
 		f.setAccessible(true);
 		return f.get(o);
 	}

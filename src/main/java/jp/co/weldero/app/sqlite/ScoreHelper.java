@@ -61,8 +61,8 @@ public class ScoreHelper {
     }
 
 	/**
-	 * Returns the _id of the row with the smallest DATA value, or 0 when the table is empty or the
-	 * query fails.
+	 * Returns the _id of the row with the largest DATA value, the last place that the result
+	 * scene deletes, or 0 when the table is empty or the query fails.
 	 */
 	public int quary_score2() {
 		ScoreDB scoreDB;
@@ -72,7 +72,7 @@ public class ScoreHelper {
 		// create database
 		scoreDB = new ScoreDB(mContext);
 		try {
-			c = scoreDB.query(null, null, null, DataColumns.DATA);
+			c = scoreDB.query(null, null, null, DataColumns.DATA + " desc");
 			if (c.moveToFirst()) {
 				id = c.getInt(c.getColumnIndex(DataColumns._ID));
 				c.moveToNext();

@@ -57,8 +57,9 @@ public class MainProc {
 
 	/**
 	 * The queue is drained at once, so each event is handled synchronously on the posting thread.
+	 * Touches and the GL thread both post, so one event is handled at a time.
 	 */
-	public static void post2(GLEvent glevent){
+	public static synchronized void post2(GLEvent glevent){
 		event_array.offer(glevent);
 		GLEvent e2 = event_array.poll();
 		if(e2 != null){
