@@ -1,13 +1,16 @@
 package net.elbedex.greenpeas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 
 import jp.co.weldero.app.BaseActivity;
 import jp.co.weldero.app.GameHost;
+import jp.co.weldero.app.Global;
 import jp.co.weldero.app.MyRenderer;
 import jp.co.weldero.app.glscene.GLSCeneSplash;
 import jp.co.weldero.app.glscene.GLSCeneTopMenu;
@@ -35,5 +38,10 @@ public class LaunchTest {
 		assertTrue(System.currentTimeMillis() - start >= 3000);
 		assertTrue(host.drawn("title_logo.png"));
 		assertTrue(host.drawn("logo_start.png"));
+
+		MediaPlayer bgm = (MediaPlayer) GameHost.field(Global.myBgm, "mBgm");
+		assertTrue(bgm.isPlaying());
+		host.controller.pause();
+		assertFalse(bgm.isPlaying());
 	}
 }

@@ -237,7 +237,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 	    	return m_Scene.key(event);
 	    }
 	
-		// With no scene every key is reported as handled.
+		// With no scene every key goes on to the activity.
 		return true;
 	}
 

@@ -602,8 +602,8 @@ public class GreenPeas extends Game
 	@Override
 	public boolean key(KeyEvent event)
 	{
-		// Handles back only on key release; returning false there marks the event as not consumed,
-		// other keys return true.
+		// Handles back only on key release; returning false there marks the event as handled here,
+		// other keys return true and go on to the activity.
 		if (event.getAction() == KeyEvent.ACTION_UP) {
 			switch (event.getKeyCode()) {
 			case KeyEvent.KEYCODE_BACK: // プレイ終了

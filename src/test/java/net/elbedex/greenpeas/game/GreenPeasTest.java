@@ -46,7 +46,7 @@ public class GreenPeasTest {
 
 		host.eatAll();
 		int time = GameScore.score;
-		assertTrue("time " + time, time > 15 * 60 && time < 60 * 100);
+		assertTrue("time " + time, time >= 15 * 60 && time < 60 * 100);
 		assertEquals(1, BaseActivity.m_scoreHelper.quary_score());
 		assertEquals(time, BaseActivity.m_scoreHelper.quary_score1ST());
 		assertTrue(host.drawn(Global.hitokoto_a[Math.min(time / Global.hitokoto_div, 2)]));

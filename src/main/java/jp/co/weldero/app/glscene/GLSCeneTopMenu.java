@@ -597,7 +597,7 @@ public class GLSCeneTopMenu extends GLScene {
      */
     @Override
     public boolean key(KeyEvent keyEvent) {
-        // Returning true consumes every key, including back, while this scene is active.
+        // Returning true hands every key, Back included, on to the activity, so Back closes the app.
         return true;
     }
 }
