@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class HttpRankingTest {
 	private RankingServer server;
+	/** The name entry that the result's send button started. */
+	private ShadowActivity.IntentForResult request;
 
 	@After
 	public void stopServer() {
@@ -82,9 +84,9 @@ public class HttpRankingTest {
 		BaseActivity.m_scoreHelper.insert_score(2345);
 
 		host.tap(319, 689);
-		ShadowActivity.IntentForResult request = started(host);
-		assertEquals(RankingActivity.class.getName(), request.intent.getComponent().getClassName());
-		Activity ranking = Robolectric.buildActivity(RankingActivity.class, request.intent).setup().get();
+		ShadowActivity.IntentForResult opened = started(host);
+		assertEquals(RankingActivity.class.getName(), opened.intent.getComponent().getClassName());
+		Activity ranking = Robolectric.buildActivity(RankingActivity.class, opened.intent).setup().get();
 		ListView list = (ListView) ranking.findViewById(R.id.listView1);
 		assertArrayEquals(new String[] { " 1  :  23.45秒 PlayerName " }, rows(list));
 		String[] server = { " 1  :  9.87秒 Bob ", " 2  :  12.34秒 Ann " };
@@ -97,7 +99,7 @@ public class HttpRankingTest {
 		ranking.findViewById(R.id.imageButton4).performClick();
 		assertTrue(ranking.isFinishing());
 
-		shadowOf(host.activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+		shadowOf(host.activity).receiveResult(opened.intent, Activity.RESULT_CANCELED, null);
 		assertFalse(GLSCeneTopMenu.ranking_busy_flag);
 		host.tap(319, 689);
 		started(host);
@@ -113,14 +115,17 @@ public class HttpRankingTest {
 		assertArrayEquals(new String[] { "No Data" }, intent.getStringArrayExtra("private"));
 	}
 
-	/** From the result's send button to the name entry, filled with the stored name. */
-	private static EnterNameActivity enterName(GameHost host, ShadowActivity.IntentForResult[] request) {
+	/** From the result's send button to the name entry, which shows the stored name; types name and taps OK. */
+	private EnterNameActivity enterName(GameHost host, String name) {
 		Global.game.end();
 		host.frame();
 		host.tap(453, 527);
-		request[0] = shadowOf(host.activity).getNextStartedActivityForResult();
-		EnterNameActivity entry = Robolectric.buildActivity(EnterNameActivity.class, request[0].intent).setup().get();
-		assertEquals("PlayerName", ((EditText) entry.findViewById(R.id.editText1)).getText().toString());
+		request = shadowOf(host.activity).getNextStartedActivityForResult();
+		EnterNameActivity entry = Robolectric.buildActivity(EnterNameActivity.class, request.intent).setup().get();
+		EditText text = (EditText) entry.findViewById(R.id.editText1);
+		assertEquals("PlayerName", text.getText().toString());
+		text.setText(name);
+		entry.findViewById(R.id.button1).performClick();
 		return entry;
 	}
 
@@ -128,13 +133,10 @@ public class HttpRankingTest {
 	public void sendScorePostsNameScoreUuidAndGameOnce() throws Exception {
 		server = new RankingServer();
 		GameHost host = new GameHost().play();
-		ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
-		EnterNameActivity entry = enterName(host, request);
-		((EditText) entry.findViewById(R.id.editText1)).setText("Kei");
-		entry.findViewById(R.id.button1).performClick();
+		EnterNameActivity entry = enterName(host, "Kei");
 		assertTrue(entry.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(entry).getResultCode());
-		shadowOf(host.activity).receiveResult(request[0].intent, Activity.RESULT_OK, shadowOf(entry).getResultIntent());
+		shadowOf(host.activity).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(entry).getResultIntent());
 		host.until(() -> Global.postFlag, 5000);
 
 		SharedPreferences prefs = host.activity.getPreferences(Activity.MODE_PRIVATE);
@@ -148,14 +150,11 @@ public class HttpRankingTest {
 	public void emptyNameKeepsEntryOpenAndCancelSendsNothing() throws Exception {
 		server = new RankingServer();
 		GameHost host = new GameHost().play();
-		ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
-		EnterNameActivity entry = enterName(host, request);
-		((EditText) entry.findViewById(R.id.editText1)).setText("");
-		entry.findViewById(R.id.button1).performClick();
+		EnterNameActivity entry = enterName(host, "");
 		assertFalse(entry.isFinishing());
 		entry.findViewById(R.id.button2).performClick();
 		assertTrue(entry.isFinishing());
-		shadowOf(host.activity).receiveResult(request[0].intent, shadowOf(entry).getResultCode(), null);
+		shadowOf(host.activity).receiveResult(request.intent, shadowOf(entry).getResultCode(), null);
 		host.frames(300);
 		assertFalse(Global.postFlag);
 		assertTrue(serverList().contains("\"total\":{\"list\":[]}"));
