@@ -190,7 +190,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 		m_w = 0;
 		m_h = 0;
 
-		while(m_w < width && m_h < height){
+		while(m_w + 2 <= width && m_h + 3 <= height){
 			m_w += 2;
 			m_h += 3;
 		}

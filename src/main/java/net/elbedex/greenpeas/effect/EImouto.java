@@ -65,7 +65,7 @@ public class EImouto extends Effect {
 		filename = "imouto_2.png";
 		fob_gennari = GLHelper.CreateMyFixObjINT(MyRenderer.tp1, filename,
 				GENNARI_IMOUTO[0], GENNARI_IMOUTO[1],
-				GENNARI_IMOUTO[2], GENNARI_IMOUTO[3], NORMAL_IMOUTO[4]);
+				GENNARI_IMOUTO[2], GENNARI_IMOUTO[3], GENNARI_IMOUTO[4]);
 		fob_gennari.setBlend(GLFixObj.BLEND.PNG_ALPHA);
 
 		filename = "imouto_3.png";

@@ -12,10 +12,14 @@ import android.view.ViewGroup;
 import host.DeviceGL;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import javax.microedition.khronos.opengles.GL10;
 
 import jp.co.weldero.app.glscene.GLSCenePlay;
 import jp.co.weldero.app.glscene.GLSCeneResult;
@@ -156,6 +160,17 @@ public class GameHost {
 			}
 		}
 		return false;
+	}
+
+	/** The GL calls that draw makes, each as its name and arguments. */
+	public static List<String> glCalls(Consumer<GL10> draw) {
+		List<String> calls = new ArrayList<String>();
+		draw.accept((GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
+				(proxy, method, args) -> {
+					calls.add(method.getName() + Arrays.toString(args));
+					return null;
+				}));
+		return calls;
 	}
 
 	/** The screen pixels of the peas not yet eaten on the plate in front of the player. */

@@ -19,6 +19,8 @@ import jp.co.weldero.app.opengl.GLFixObj;
 import jp.co.weldero.app.score.GameScore;
 import jp.co.weldero.app.sound.MySe;
 
+import net.elbedex.greenpeas.effect.EImouto;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,6 +63,9 @@ public class GreenPeasTest {
 		host.tap(600, 900);
 		assertEquals(1f, bad.mInitAlpha, 0f);
 		assertTrue(shadowOf(sounds()).wasResourcePlayed(R.raw.se_sippai1));
+		// The miss face, 284 by 194 at 320 a unit, over the base.
+		EImouto face = (EImouto) GameHost.field(Global.game, "eImouto");
+		assertTrue(GameHost.glCalls(gl -> face.draw(gl, 0)).contains("glScalef[0.8875, 0.60625, 1.0]"));
 		host.tap(pea.x, pea.y);
 		assertEquals(3, host.peas().size());
 		host.frames(600);

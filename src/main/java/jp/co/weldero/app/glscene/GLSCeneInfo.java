@@ -213,8 +213,11 @@ public class GLSCeneInfo extends GLScene {
 	//
 	//==============================================================
 	public boolean key(KeyEvent event) {
-		// Back acts the same as the exit button, through the event queue rather than directly.
-		MainProc.post1(EventData.Event.EV_ReturnButton);
+		// The release of Back acts the same as the exit button, through the event queue rather than
+		// directly; other keys and key downs post nothing.
+		if (event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+			MainProc.post1(EventData.Event.EV_ReturnButton);
+		}
 		return false;
 	}
 

@@ -60,12 +60,12 @@ public class HttpRanking{
 		nvps.add(new BasicNameValuePair("game_id", str_game_id));
 	    Log.v(TAG, "str_game_id = " + str_game_id);
     	
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			HttpPost httpPost = new HttpPost(URL_POST);
 			httpPost.setEntity(new UrlEncodedFormEntity(nvps, "UTF-8"));
 			
 			//HttpPostを送信
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpParams httpParams = httpClient.getParams();
 			HttpConnectionParams.setConnectionTimeout(httpParams, 1500);
 			HttpConnectionParams.setSoTimeout(httpParams, 1500);
@@ -82,6 +82,8 @@ public class HttpRanking{
 		{
 	        Log.v(TAG, "IOException " + e);
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
         Log.v(TAG, "postResult end");
     }
@@ -156,6 +158,7 @@ public class HttpRanking{
     			{
 		        	Log.v(TAG, "getJSON " + e);
 			        httpClient.getConnectionManager().shutdown();
+			        startRanking(); // Show Ranking
     				return return_flag;
     			}
     		}
@@ -163,6 +166,8 @@ public class HttpRanking{
         	try
             {
 	        	Log.v(TAG, "getJSON JSONObject");
+	        	// A body that could not be read counts as one that can't be parsed.
+	        	if (json == null) throw new JSONException("no body");
             	JSONObject rootObject = new JSONObject(json);
             	JSONObject myObject = rootObject.getJSONObject("total");
         		JSONArray itemArray = myObject.getJSONArray("list");
@@ -170,11 +175,11 @@ public class HttpRanking{
             	JSONObject myObject2 = rootObject.getJSONObject("daily");
         		JSONArray itemArray2 = myObject2.getJSONArray("list");
         		save_data(2, itemArray2);
+				return_flag = true;
 			}catch (JSONException e){
 	        	Log.v(TAG, "getJSON " + e);
 			}
         	Log.v(TAG, "getJSON end");
-			return_flag = true;
     	}else{
 			Log.v(TAG, "getJSON httpResponse null");
             httpClient.getConnectionManager().shutdown();

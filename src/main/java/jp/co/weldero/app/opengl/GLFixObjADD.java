@@ -19,7 +19,8 @@ public class GLFixObjADD extends GLFixObj {
     @Override
     public void draw(GL10 gl, long ctime) {
         //加算合成きりかえ
+        gl.glEnable(GL10.GL_BLEND);
         gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
-        super.draw(gl, ctime);
+        drawFIX(gl, ctime);
     }
 }

@@ -240,9 +240,8 @@ public class GameLevel extends Score {
 	
 	@Override public void add(int add) {
 		score += add;
-		// The cap only applies above 1000000, so exactly 1000000 passes through. With five digits
-		// shown it would display as 00000.
-		if (1000000 < score) score = 999999;
+		// Scores of 1000000 and more are capped at 999999, whose lowest five digits show 99999.
+		if (1000000 <= score) score = 999999;
 	}
 	
 	@Override public void update() {

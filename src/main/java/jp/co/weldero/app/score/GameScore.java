@@ -144,9 +144,8 @@ public class GameScore extends Score {
 	@Override public void add(int add) {
 		score += add;
 		
-		// The cap only applies above 1000000, so exactly 1000000 passes through and displays as
-		// 000000.
-		if (1000000 < score) score = 999999;
+		// Scores of 1000000 and more are capped at 999999, the most that six digits show.
+		if (1000000 <= score) score = 999999;
 	}
 	
 	@Override public void update() {

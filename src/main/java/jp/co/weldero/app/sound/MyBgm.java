@@ -4,6 +4,8 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.util.Log;
 
+import java.io.IOException;
+
 public class MyBgm {
 	private static final String TAG = "MyBgm";
 	private MediaPlayer mBgm;
@@ -29,8 +31,13 @@ public class MyBgm {
 		if (mBgm.isPlaying() == true) {
 			Log.v(TAG, "stop2");
 			mBgm.stop();
-			// After stop() the player must be prepared again before the next start() can play it.
-			mBgm.prepareAsync();
+			// After stop() the player must be prepared again before the next start() can play it;
+			// prepared here and now, so a start() right after this one finds it ready.
+			try {
+				mBgm.prepare();
+			} catch (IOException e) {
+				Log.v(TAG, "prepare " + e);
+			}
 		}
 	}
 }

@@ -21,6 +21,8 @@ public class MySe {
      * Each sound is keyed by its index in se_res_tbl, so se_play(2) plays se_res_tbl[2].
      */
     public MySe(Context context, int[] se_res_tbl){
+        // The pool of an earlier instance is released before it is replaced.
+        if (mSoundPool != null) mSoundPool.release();
         // Only one stream plays at a time; a new sound cuts off the previous one.
         mSoundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         soundPoolMap = new HashMap<Integer, Integer>();

@@ -3,6 +3,8 @@ package jp.co.weldero.app.glscene;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+
 import jp.co.weldero.app.GameHost;
 
 import org.junit.Test;
@@ -50,5 +52,19 @@ public class InfoSceneTest {
 		host.tap(319, 587);
 		host.until(host::plateReady, 5000);
 		assertFalse(host.scene() instanceof GLSCeneInfo);
+	}
+
+	@Test
+	public void otherKeysKeepTheHelpAndBackReturnsToPlayOnce() throws Exception {
+		GameHost host = new GameHost().toMenu();
+		host.tap(319, 587);
+		host.until(() -> host.scene() instanceof GLSCeneInfo, 5000);
+		host.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+		host.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
+		host.frame();
+		assertTrue(host.scene() instanceof GLSCeneInfo);
+		host.back();
+		host.until(host::plateReady, 5000);
+		assertTrue(host.scene() instanceof GLSCenePlay);
 	}
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopMenuTest {
@@ -35,6 +36,9 @@ public class TopMenuTest {
 		assertTrue(bgm.isPlaying());
 		assertTrue(host.drawn("on.png"));
 
+		// Music that takes a while to prepare again after it stops, played as a device plays it.
+		shadowOf(bgm).getMediaInfo().setPreparationDelay(100);
+		shadowOf(bgm).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
 		host.tap(110, 70);
 		host.frame();
 		assertFalse(bgm.isPlaying());

@@ -15,7 +15,12 @@ import android.widget.ListView;
 
 import host.RankingServer;
 
+import java.io.BufferedReader;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -113,6 +118,27 @@ public class HttpRankingTest {
 		assertArrayEquals(new String[] { "no data" }, intent.getStringArrayExtra("total"));
 		assertArrayEquals(new String[] { "no data" }, intent.getStringArrayExtra("daily"));
 		assertArrayEquals(new String[] { "No Data" }, intent.getStringArrayExtra("private"));
+	}
+
+	@Test
+	public void rankingWithBodyCutShortShowsNoData() throws Exception {
+		try (ServerSocket cut = new ServerSocket(RankingServer.PORT, 1, InetAddress.getByName("127.0.0.1"))) {
+			new Thread(() -> {
+				try (Socket s = cut.accept()) {
+					BufferedReader request = new BufferedReader(new InputStreamReader(s.getInputStream()));
+					while (!request.readLine().isEmpty()) {
+					}
+					s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n{\"total\"".getBytes());
+				} catch (Exception e) {
+					throw new AssertionError(e);
+				}
+			}).start();
+			GameHost host = new GameHost().toMenu();
+			host.tap(319, 689);
+			Intent intent = started(host).intent;
+			assertArrayEquals(new String[] { "no data" }, intent.getStringArrayExtra("total"));
+			assertArrayEquals(new String[] { "no data" }, intent.getStringArrayExtra("daily"));
+		}
 	}
 
 	/** From the result's send button to the name entry, which shows the stored name; types name and taps OK. */
