@@ -14,13 +14,14 @@ public class GLFixObjADD extends GLFixObj {
                        final float x, final float y, final float rotate, final float scaleX,
                        final float scaleY, final float w, final float h) {
         super(tp, file_name_, x, y, rotate, scaleX, scaleY, w, h);
+        // GLFixObj.draw sets the blend function from this, so it must say ADD.
+        setBlend(BLEND.ADD);
     }
 
     @Override
     public void draw(GL10 gl, long ctime) {
         //加算合成きりかえ
-        gl.glEnable(GL10.GL_BLEND);
         gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
-        drawFIX(gl, ctime);
+        super.draw(gl, ctime);
     }
 }
