@@ -143,7 +143,7 @@ public class BaseActivity extends FragmentActivity {
 	/**
 	 * Shows the rate dialog only if onCreate flagged this launch.
 	 */
-	public void showRageDialog(){
+	public void showRateDialog(){
 		if(Global.showRateFlag){
 			DialogFragment newFragment = new RateFragmentDialog();
 		    FragmentManager fm = getSupportFragmentManager();
@@ -235,7 +235,7 @@ public class BaseActivity extends FragmentActivity {
 	 */
 	public static void startRanking() {
         
-		m_scoreHelper.quary_score();
+		m_scoreHelper.query_score();
         // Null lists become a single "no data" entry so RankingActivity always gets a non-empty
         // array.
         if(m_scoreHelper.m_result_array == null){

@@ -33,12 +33,12 @@ public class Global {
 	public static final int G_IMOHORI=9;
 	public static final int G_SPHINX = 10;
 	
-	public enum GameBland{
+	public enum GameBrand{
 		KOBATO,
 		ROUND,
 		OTHER,
 	}
-	public static GameBland gameBland = GameBland.OTHER;
+	public static GameBrand gameBrand = GameBrand.OTHER;
 
 	public static GLBase bk;
 	
@@ -78,7 +78,7 @@ public class Global {
 
 	public static String[] hitokoto_a;
 	public static int hitokoto_div = 0;
-	public static int score_degit = 6;
+	public static int score_digit = 6;
 	public static boolean showRateFlag;
 	/**
 	 * Layout and button ids read by RateFragmentDialog; they must be set before it is shown.

@@ -79,8 +79,8 @@ public class MyRenderer implements GLSurfaceView.Renderer {
             	  } else {
               		android.util.Log.v(TAG,"loadTexture info ok"); 
             		  TexturePacker tp = new TexturePacker(t, mContext, plist);
-            		  MainProc.post1(ev1);
-            		  MainProc.post1(ev2,tp);
+            		  MainProc.post(ev1);
+            		  MainProc.post(ev2,tp);
              	    logHeap();
             	  }
             }
@@ -140,7 +140,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 		MainProc.set_state(StateData.State.SPLASH_SCENE);
 
 		android.util.Log.v(TAG,"init end");
-		MainProc.post1(EventData.Event.EV_InitEnd2);
+		MainProc.post(EventData.Event.EV_InitEnd2);
 	}
 	public void renderMain(GL10 gl) {
 		nowTime = System.currentTimeMillis();

@@ -50,7 +50,7 @@ public class GreenPeas extends Game
 			640,				//3
 			960,				//4
 	};
-	private GLFixObj fob_bg_kichen;
+	private GLFixObj fob_bg_kitchen;
 
 	//背景　机
 	public int[] BG_TABLE = {320,	//0
@@ -107,7 +107,7 @@ public class GreenPeas extends Game
 		dt = 2;
 		
 		filename = "bg.png";
-		fob_bg_kichen = GLHelper.CreateMyFixObjINT(MyRenderer.tp1,
+		fob_bg_kitchen = GLHelper.CreateMyFixObjINT(MyRenderer.tp1,
 				filename, BG[0], BG[1], BG[2], BG[3], BG[4]);
 		
 		filename = "table.png";
@@ -411,8 +411,8 @@ public class GreenPeas extends Game
 		eTouch.endAnimation();
 		eImouto.setState("NORMAL");
 		setState(State.IDLE);
-		MainProc.post1(EventData.Event.EV_PlayEnd);
-		MainProc.post1(EventData.Event.EV_ResultStart);
+		MainProc.post(EventData.Event.EV_PlayEnd);
+		MainProc.post(EventData.Event.EV_ResultStart);
 	}
 
 	public void touchEffect(float x, float y) {
@@ -450,7 +450,7 @@ public class GreenPeas extends Game
 		
 		// Draw order sets layering: kitchen, effect backgrounds, table, girl, effects, food,
 		// score, touch marks, and the miss overlay on top.
-		fob_bg_kichen.draw(gl, time);
+		fob_bg_kitchen.draw(gl, time);
 		eSeikou_bg.draw(gl, time);
 		eSippai_bg.draw(gl, time);
 		fob_bg_table.draw(gl, time);
@@ -614,8 +614,8 @@ public class GreenPeas extends Game
 				eTouch.endAnimation();
 				eImouto.setState("NORMAL");
 				setState(State.IDLE);
-				MainProc.post1(EventData.Event.EV_PlayEnd);
-				MainProc.post1(EventData.Event.EV_MenuButton);
+				MainProc.post(EventData.Event.EV_PlayEnd);
+				MainProc.post(EventData.Event.EV_MenuButton);
 				return false;
 			}
 		}

@@ -22,7 +22,7 @@ public class RateFragmentDialogTest {
 
 	/** Shows the prompt as the splash's end does and clicks one of its buttons. */
 	private static DialogFragment click(GameHost host, int button) {
-		host.activity.showRageDialog();
+		host.activity.showRateDialog();
 		host.activity.getSupportFragmentManager().executePendingTransactions();
 		DialogFragment dialog = (DialogFragment) host.activity.getSupportFragmentManager().findFragmentByTag("dialog1");
 		assertTrue(dialog.getDialog().isShowing());

@@ -49,8 +49,8 @@ public class GreenPeasTest {
 		host.eatAll();
 		int time = GameScore.score;
 		assertTrue("time " + time, time >= 15 * 60 && time < 60 * 100);
-		assertEquals(1, BaseActivity.m_scoreHelper.quary_score());
-		assertEquals(time, BaseActivity.m_scoreHelper.quary_score1ST());
+		assertEquals(1, BaseActivity.m_scoreHelper.query_score());
+		assertEquals(time, BaseActivity.m_scoreHelper.query_score1ST());
 		assertTrue(host.drawn(Global.hitokoto_a[Math.min(time / Global.hitokoto_div, 2)]));
 		assertTrue(host.drawn("sec.png"));
 	}
@@ -80,6 +80,6 @@ public class GreenPeasTest {
 		host.frame();
 		assertTrue(host.scene() instanceof GLSCeneTopMenu);
 		assertFalse(host.activity.isFinishing());
-		assertEquals(0, BaseActivity.m_scoreHelper.quary_score());
+		assertEquals(0, BaseActivity.m_scoreHelper.query_score());
 	}
 }

@@ -100,7 +100,7 @@ public class GLSCeneInfo extends GLScene {
 			public void UpButton() {
 				Log.v(TAG, "icon01 UpButton");
 				Global.mySe.se_play(0);
-				MainProc.post1(EventData.Event.EV_ReturnButton);
+				MainProc.post(EventData.Event.EV_ReturnButton);
 			}
 		});
 
@@ -216,7 +216,7 @@ public class GLSCeneInfo extends GLScene {
 		// The release of Back acts the same as the exit button, through the event queue rather than
 		// directly; other keys and key downs post nothing.
 		if (event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-			MainProc.post1(EventData.Event.EV_ReturnButton);
+			MainProc.post(EventData.Event.EV_ReturnButton);
 		}
 		return false;
 	}

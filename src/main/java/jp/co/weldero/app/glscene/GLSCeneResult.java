@@ -55,12 +55,12 @@ public class GLSCeneResult extends GLScene {
 
     // ボタン
     private GLButton b_twitter;
-    private GLButton b_facebook;
+    private GLButton b_score_send;
     private GLButton b_menu;
     private GLButton b_start;
 
     // オブジェクト
-    private GLFixObj fob_bg_beach;
+    private GLFixObj fob_bg;
     private GLFixObj fob_window;
     private GLFixObj fob_hitokoto;
 
@@ -93,7 +93,7 @@ public class GLSCeneResult extends GLScene {
         // ----------------------------------------------
         // 背景
         String filename = Global.tx_bg;
-        fob_bg_beach = GLHelper.CreateMyFixObjINT( m_tp, filename, BG[0], BG[1], BG[2], BG[3], BG[4] );
+        fob_bg = GLHelper.CreateMyFixObjINT( m_tp, filename, BG[0], BG[1], BG[2], BG[3], BG[4] );
         filename = "window.png";
         fob_window = GLHelper.CreateMyFixObjINT2( m_tp, filename, WIN[0], WIN[1], WIN[2], WIN[3], WIN[4] );
 
@@ -105,8 +105,8 @@ public class GLSCeneResult extends GLScene {
         b_twitter = GLHelper.CreateGLButton2( m_tp, filename, B1[0], B1[1], B1[2], B1[3], B1[4] );
         b_twitter.setTexture(filename, filename);
         filename = "scoresend.png";
-        b_facebook = GLHelper.CreateGLButton2( m_tp, filename, B2[0], B2[1], B2[2], B2[3], B2[4] );
-        b_facebook.setTexture(filename, filename);
+        b_score_send = GLHelper.CreateGLButton2( m_tp, filename, B2[0], B2[1], B2[2], B2[3], B2[4] );
+        b_score_send.setTexture(filename, filename);
         filename = "logo_menu.png";
         b_menu = GLHelper.CreateGLButton2( m_tp, filename, B3[0], B3[1], B3[2], B3[3], B3[4] );
         b_menu.setTexture(filename, filename);
@@ -129,7 +129,7 @@ public class GLSCeneResult extends GLScene {
                 String s = String.format(t_score, score/100);
                 Log.v(TAG, "s = " + s);
                 Intent i;
-                if (Global.gameBland == Global.GameBland.ROUND) {
+                if (Global.gameBrand == Global.GameBrand.ROUND) {
                     i = new Intent(Global.baseActivity, TweetROUNDActivity.class);
                 }
                 else {
@@ -145,14 +145,14 @@ public class GLSCeneResult extends GLScene {
                 Log.v(TAG, "b_twitter MoveButton");
             }
         });
-        b_facebook.setListener(new ButtonListenerInterface() {
+        b_score_send.setListener(new ButtonListenerInterface() {
             @Override
             public void DownButton() {
-                Log.v(TAG, "b_facebook DownButton");
+                Log.v(TAG, "b_score_send DownButton");
             }
             @Override
             public void UpButton() {
-                Log.v(TAG, "b_facebook UpButton");
+                Log.v(TAG, "b_score_send UpButton");
                 // Name entry opens only while Global.postFlag is false. The static postFlag on
                 // this class is not the one checked here.
                 if (Global.postFlag == false) {
@@ -162,7 +162,7 @@ public class GLSCeneResult extends GLScene {
             }
             @Override
             public void MoveButton() {
-                Log.v(TAG, "b_facebook MoveButton");
+                Log.v(TAG, "b_score_send MoveButton");
             }
         });
         b_menu.setListener(new ButtonListenerInterface() {
@@ -173,7 +173,7 @@ public class GLSCeneResult extends GLScene {
             @Override
             public void UpButton() {
                 Log.v(TAG, "b_menu UpButton");
-                MainProc.post1(EventData.Event.EV_MenuButton);
+                MainProc.post(EventData.Event.EV_MenuButton);
 
 				BaseActivity.m_tracker.trackEvent( "ui_action", "GLSCeneResult", "menu", 1);
             }
@@ -192,8 +192,8 @@ public class GLSCeneResult extends GLScene {
                 Log.v(TAG, "fob9 UpButton");
                 // Two events are posted in order. EV_StartButton makes CallBack return PLAY_SCENE,
                 // and EV_PlayStart is handled after that.
-                MainProc.post1(EventData.Event.EV_StartButton);
-                MainProc.post1(EventData.Event.EV_PlayStart);
+                MainProc.post(EventData.Event.EV_StartButton);
+                MainProc.post(EventData.Event.EV_PlayStart);
 
 				BaseActivity.m_tracker.trackEvent( "ui_action", "GLSCeneResult", "start", 1);
             }
@@ -218,11 +218,11 @@ public class GLSCeneResult extends GLScene {
         // オブジェクトの描画
         // ----------------------------------------------
         // 背景
-        fob_bg_beach.draw(gl, ctime);
+        fob_bg.draw(gl, ctime);
         fob_window.draw(gl, ctime);
         fob_hitokoto.draw(gl, ctime);
         b_twitter.draw(gl, ctime);
-        b_facebook.draw(gl, ctime);
+        b_score_send.draw(gl, ctime);
         b_menu.draw(gl, ctime);
         b_start.draw(gl, ctime);
 
@@ -235,7 +235,7 @@ public class GLSCeneResult extends GLScene {
     public void touch(MotionEvent event, float vx, float vy) {
         // タッチ処理を行う
         b_twitter.touch(event, vx, vy);
-        b_facebook.touch(event, vx, vy);
+        b_score_send.touch(event, vx, vy);
         b_menu.touch(event, vx, vy);
         b_start.touch(event, vx, vy);
     }
@@ -277,10 +277,10 @@ public class GLSCeneResult extends GLScene {
 
                 // スコアをデータベースに登録
                 BaseActivity.m_scoreHelper.insert_score(GameScore.score);
-                BaseActivity.m_scoreHelper.quary_score(); /* DEBUG:debug */
+                BaseActivity.m_scoreHelper.query_score(); /* DEBUG:debug */
                 // 件数が100を超えている間、古いスコアを削除する
-                for(int r_num = BaseActivity.m_scoreHelper.quary_score(); r_num > 100; r_num = BaseActivity.m_scoreHelper.quary_score()) {
-                    int id = BaseActivity.m_scoreHelper.quary_score2();
+                for(int r_num = BaseActivity.m_scoreHelper.query_score(); r_num > 100; r_num = BaseActivity.m_scoreHelper.query_score()) {
+                    int id = BaseActivity.m_scoreHelper.query_score2();
                     BaseActivity.m_scoreHelper.delete_score(id);
                 }
                 
@@ -320,7 +320,7 @@ public class GLSCeneResult extends GLScene {
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_BACK:
                     // アプリを終了しないようにreturnする
-                    MainProc.post1(EventData.Event.EV_MenuButton);
+                    MainProc.post(EventData.Event.EV_MenuButton);
                     // Returning false for Back tells the caller the key was handled here, so the
                     // app does not close. Every other key returns true.
                     ret = false;

@@ -34,7 +34,7 @@ public class GLSCeneResult2 extends GLScene {
 
 	TexturePacker m_tp;
 
-	private GLFixObj fob_bg_beach;
+	private GLFixObj fob_bg;
 	private GLFixObj fob_window;
 	private GLFixObj fob_hitokoto;
 	private GLFixObj fob_hitokoto2;
@@ -50,7 +50,7 @@ public class GLSCeneResult2 extends GLScene {
 	private GLButton b_twitter;
 	private GLButton b_menu;
 	private GLButton b_start;
-	private GLButton b_facebook;
+	private GLButton b_score_send;
 
 	/* BG位置 */
 	public int[] BG = { 320, 480, 0, 640, 960, };
@@ -98,7 +98,7 @@ public class GLSCeneResult2 extends GLScene {
 		filename = Global.tx_bg;
 		// Each layout array holds five values in the order GLHelper expects, for example BG is
 		// 320, 480, 0, 640, 960.
-		fob_bg_beach = GLHelper.CreateMyFixObjINT(m_tp, filename, BG[0], BG[1], BG[2], BG[3], BG[4]);
+		fob_bg = GLHelper.CreateMyFixObjINT(m_tp, filename, BG[0], BG[1], BG[2], BG[3], BG[4]);
 
 		/* 窓 */
 		filename = "window.png";
@@ -156,7 +156,7 @@ public class GLSCeneResult2 extends GLScene {
 				String s = String.format(t_score, Global.level_str[GameLevel.level], count);
 				Log.v(TAG, "s = " + s);
 				// アクティビティタイプの判断
-				if (Global.gameBland == Global.GameBland.ROUND) {
+				if (Global.gameBrand == Global.GameBrand.ROUND) {
 					intent = new Intent(Global.baseActivity, TweetROUNDActivity.class);
 				} else {
 					intent = new Intent(Global.baseActivity, TweetKOBATOActivity.class);
@@ -185,7 +185,7 @@ public class GLSCeneResult2 extends GLScene {
 			@Override
 			public void UpButton() {
 				Log.v(TAG, "b_menu UpButton");
-				MainProc.post1(EventData.Event.EV_MenuButton);
+				MainProc.post(EventData.Event.EV_MenuButton);
 
 			    BaseActivity.m_tracker.trackEvent("ui_action", GLSCeneResult2.class.getSimpleName(), "menu", 1);
 			}
@@ -211,8 +211,8 @@ public class GLSCeneResult2 extends GLScene {
 				Log.v(TAG, "fob9 UpButton");
 				// EV_StartButton is posted before EV_PlayStart, so CallBack moves to PLAY_SCENE2
 				// before the play scene sees EV_PlayStart.
-				MainProc.post1(EventData.Event.EV_StartButton);
-				MainProc.post1(EventData.Event.EV_PlayStart);
+				MainProc.post(EventData.Event.EV_StartButton);
+				MainProc.post(EventData.Event.EV_PlayStart);
 
 			    BaseActivity.m_tracker.trackEvent("ui_action", GLSCeneResult2.class.getSimpleName(), "start", 1);
 			}
@@ -244,7 +244,7 @@ public class GLSCeneResult2 extends GLScene {
 		gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
 
 		// テクスチャの描画
-		fob_bg_beach.draw(gl, ctime);
+		fob_bg.draw(gl, ctime);
 		fob_window.draw(gl, ctime);
 
 		fob_hitokoto.draw(gl, ctime);
@@ -313,7 +313,7 @@ public class GLSCeneResult2 extends GLScene {
 		if (event.getAction() == KeyEvent.ACTION_UP) {
 			switch (event.getKeyCode()) {
 			case KeyEvent.KEYCODE_BACK:
-				MainProc.post1(EventData.Event.EV_MenuButton);
+				MainProc.post(EventData.Event.EV_MenuButton);
 				return false;
 
 			}

@@ -24,7 +24,7 @@ public class GLSCeneSplash extends GLScene {
 
 	TexturePacker m_tp;
 
-	private GLFixObj fob_bg_beach;
+	private GLFixObj fob_logo;
 
 	/* BG位置 */
 	public int[] BG = { 320, 480, 0, 576, 128, };
@@ -59,7 +59,7 @@ public class GLSCeneSplash extends GLScene {
 
 		/* BG */
 		filename = Global.txlogo;
-		fob_bg_beach = GLHelper.CreateMyFixObjINT(m_tp, filename, BG[0], BG[1], BG[2], BG[3], BG[4]);
+		fob_logo = GLHelper.CreateMyFixObjINT(m_tp, filename, BG[0], BG[1], BG[2], BG[3], BG[4]);
 	}
 
 	public void start() {
@@ -93,9 +93,9 @@ public class GLSCeneSplash extends GLScene {
 			gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
 			break;
 		case 1:
-			dalay(ctime);
+			delay(ctime);
 			gl.glClearColor(1.0f, 1.0f, 1.0f, 1.0f);
-			fob_bg_beach.draw(gl, ctime);
+			fob_logo.draw(gl, ctime);
 			break;
 		default:
 			gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
@@ -103,14 +103,14 @@ public class GLSCeneSplash extends GLScene {
 		}
 	}
 
-	private void dalay(long ctime) {
+	private void delay(long ctime) {
 		m_ctime = ctime;
 		// Resetting to -1 after posting makes sure EV_Splash_end is posted only once for each
 		// start().
 		if (d_ctime1 != -1) {
 			if (ctime > d_ctime1) {
 				Log.v(TAG, "d_ctime1");
-				MainProc.post1(EventData.Event.EV_Splash_end);
+				MainProc.post(EventData.Event.EV_Splash_end);
 				d_ctime1 = -1;
 			}
 		}
@@ -134,7 +134,7 @@ public class GLSCeneSplash extends GLScene {
 			break;
 		case EV_Splash_end:
 			// 評価とタイトル初期化
-			Global.baseActivity.showRageDialog();
+			Global.baseActivity.showRateDialog();
 			new_state = StateData.State.TOPMENU_SCENE;
 			break;
 

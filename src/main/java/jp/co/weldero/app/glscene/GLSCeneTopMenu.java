@@ -101,19 +101,19 @@ public class GLSCeneTopMenu extends GLScene {
     private int state = 0;
 
     // --- ここからボタン類 ---
-    private GLFixObj fob_bg_beach; // 背景画像用のポリゴン
+    private GLFixObj fob_bg; // 背景画像用のポリゴン
 
     private GLFixObj title_eff; // タイトルロゴ光エフェクト用のポリゴン
     private GLFixObj title; // タイトルロゴ用のポリゴン
     private GLFixObj fob_on_off;
-    private GLButton icon01;
-    private GLButton icon02;
-    private GLButton icon03;
-    private GLButton icon04;
-    private GLButton icon05;
-    private GLButton icon08; // エンドレスモード
-    private GLButton icon06;
-    private GLButton icon07;
+    private GLButton b_volume;
+    private GLButton b_help;
+    private GLButton b_info;
+    private GLButton b_tweet;
+    private GLButton b_start;
+    private GLButton b_endless; // エンドレスモード
+    private GLButton b_ranking;
+    private GLButton b_osusume;
 
     private GL10 m_gl;
     private Resources m_res;
@@ -149,7 +149,7 @@ public class GLSCeneTopMenu extends GLScene {
         String filename = Global.tx_bg;
 
         // ポリゴン（背景）
-        fob_bg_beach = GLHelper.CreateMyFixObjINT(m_tp, filename, BG[0], BG[1],
+        fob_bg = GLHelper.CreateMyFixObjINT(m_tp, filename, BG[0], BG[1],
                 BG[2], BG[3], BG[4]);
 
         // --------------------------------------------
@@ -190,60 +190,60 @@ public class GLSCeneTopMenu extends GLScene {
         // --------------------------------------------
 
         filename = "icon_volume.png";
-        icon01 = GLHelper.CreateGLButton(m_tp, filename, ObjData.B1[0], ObjData.B1[1],
+        b_volume = GLHelper.CreateGLButton(m_tp, filename, ObjData.B1[0], ObjData.B1[1],
                 ObjData.B1[2], ObjData.B1[3], ObjData.B1[4]);
-        icon01.setTexture(filename, filename);
+        b_volume.setTexture(filename, filename);
 
         filename = "icon_hatena.png";
-        icon02 = GLHelper.CreateGLButton(m_tp, filename, ObjData.B2[0], ObjData.B2[1],
+        b_help = GLHelper.CreateGLButton(m_tp, filename, ObjData.B2[0], ObjData.B2[1],
                 ObjData.B2[2], ObjData.B2[3], ObjData.B2[4]);
-        icon02.setTexture(filename, filename);
+        b_help.setTexture(filename, filename);
 
         filename = "icon_info.png";
-        icon03 = GLHelper.CreateGLButton(m_tp, filename, ObjData.B3[0], ObjData.B3[1],
+        b_info = GLHelper.CreateGLButton(m_tp, filename, ObjData.B3[0], ObjData.B3[1],
                 ObjData.B3[2], ObjData.B3[3], ObjData.B3[4]);
-        icon03.setTexture(filename, filename);
+        b_info.setTexture(filename, filename);
 
         filename = "icon_twitter.png";
-        icon04 = GLHelper.CreateGLButton(m_tp, filename, ObjData.B4[0], ObjData.B4[1],
+        b_tweet = GLHelper.CreateGLButton(m_tp, filename, ObjData.B4[0], ObjData.B4[1],
                 ObjData.B4[2], ObjData.B4[3], ObjData.B4[4]);
-        icon04.setTexture(filename, filename);
+        b_tweet.setTexture(filename, filename);
 
         filename = "logo_start.png";
-        icon05 = GLHelper.CreateGLButton(m_tp, filename, ObjData.ST[0], ObjData.ST[1],
+        b_start = GLHelper.CreateGLButton(m_tp, filename, ObjData.ST[0], ObjData.ST[1],
                 ObjData.ST[2], ObjData.ST[3], ObjData.ST[4]);
-        icon05.setTexture(filename, filename);
+        b_start.setTexture(filename, filename);
 
         filename = "title_endless.png";
-        icon08 = GLHelper.CreateGLButton(m_tp, filename, ObjData.ST2[0], ObjData.ST2[1],
+        b_endless = GLHelper.CreateGLButton(m_tp, filename, ObjData.ST2[0], ObjData.ST2[1],
                 ObjData.ST2[2], ObjData.ST2[3], ObjData.ST2[4]);
-        icon08.setTexture(filename, filename);
+        b_endless.setTexture(filename, filename);
 
 
         filename = "title_ranking.png";
-        icon06 = GLHelper.CreateGLButton(m_tp, filename, ObjData.R[0], ObjData.R[1], ObjData.R[2],
+        b_ranking = GLHelper.CreateGLButton(m_tp, filename, ObjData.R[0], ObjData.R[1], ObjData.R[2],
                 ObjData.R[3], ObjData.R[4]);
-        icon06.setTexture(filename, filename);
+        b_ranking.setTexture(filename, filename);
 
         filename = "osusume.png";
-        icon07 = GLHelper.CreateGLButton(m_tp, filename, ObjData.O[0], ObjData.O[1], ObjData.O[2],
+        b_osusume = GLHelper.CreateGLButton(m_tp, filename, ObjData.O[0], ObjData.O[1], ObjData.O[2],
                 ObjData.O[3], ObjData.O[4]);
-        icon07.setTexture(filename, filename);
+        b_osusume.setTexture(filename, filename);
 
-        icon01.setListener(new ButtonListenerInterface() {
+        b_volume.setListener(new ButtonListenerInterface() {
             @Override
             public void MoveButton() {
-                Log.v(TAG, "icon01 MoveButton");
+                Log.v(TAG, "b_volume MoveButton");
             }
 
             @Override
             public void DownButton() {
-                Log.v(TAG, "icon01 DownButton");
+                Log.v(TAG, "b_volume DownButton");
             }
 
             @Override
             public void UpButton() {
-                Log.v(TAG, "icon01 UpButton");
+                Log.v(TAG, "b_volume UpButton");
                 Global.mySe.se_play(0);
                 // Only the value 1 counts as on. Any other value is treated as off and becomes 1,
                 // which also starts the BGM.
@@ -260,20 +260,20 @@ public class GLSCeneTopMenu extends GLScene {
             }
         });
 
-        icon02.setListener(new ButtonListenerInterface() {
+        b_help.setListener(new ButtonListenerInterface() {
             @Override
             public void MoveButton() {
-                Log.v(TAG, "icon02 MoveButton");
+                Log.v(TAG, "b_help MoveButton");
             }
 
             @Override
             public void DownButton() {
-                Log.v(TAG, "icon02 DownButton");
+                Log.v(TAG, "b_help DownButton");
             }
 
             @Override
             public void UpButton() {
-                Log.v(TAG, "icon02 UpButton");
+                Log.v(TAG, "b_help UpButton");
                 Global.mySe.se_play(1);
 
                 // The help textures are loaded under "help.plist". The two events are handed on
@@ -285,7 +285,7 @@ public class GLSCeneTopMenu extends GLScene {
             }
         });
 
-        icon03.setListener(new ButtonListenerInterface() {
+        b_info.setListener(new ButtonListenerInterface() {
             @Override
             public void MoveButton() {
                 Log.v(TAG, "fob8 MoveButton");
@@ -310,7 +310,7 @@ public class GLSCeneTopMenu extends GLScene {
             }
         });
 
-        icon04.setListener(new ButtonListenerInterface() {
+        b_tweet.setListener(new ButtonListenerInterface() {
             @Override
             public void MoveButton() {
                 Log.v(TAG, "fob9 MoveButton");
@@ -328,12 +328,12 @@ public class GLSCeneTopMenu extends GLScene {
 
                 // The stored score is divided by 100 before formatting; for example, 12345 becomes
                 // 123.45. The float is passed to the t_hiscore format string.
-                float data = (BaseActivity.m_scoreHelper.quary_score1ST()) / 100.0f;
+                float data = (BaseActivity.m_scoreHelper.query_score1ST()) / 100.0f;
 
                 Intent i;
                 // Both branches build the same message; only the target tweet activity depends on
                 // the game brand.
-                if (Global.gameBland == Global.GameBland.ROUND) {
+                if (Global.gameBrand == Global.GameBrand.ROUND) {
 
                     i = new Intent(Global.baseActivity,
                             TweetROUNDActivity.class);
@@ -357,7 +357,7 @@ public class GLSCeneTopMenu extends GLScene {
             }
         });
 
-        icon05.setListener(new ButtonListenerInterface() {
+        b_start.setListener(new ButtonListenerInterface() {
             @Override
             public void MoveButton() {
                 Log.v(TAG, "スタート MoveButton");
@@ -373,14 +373,14 @@ public class GLSCeneTopMenu extends GLScene {
                 Log.v(TAG, "スタート UpButton");
                 // Order matters here. EV_StartButton is what CallBack maps to PLAY_SCENE, and
                 // EV_PlayStart is posted after it.
-                MainProc.post1(EventData.Event.EV_StartButton);
-                MainProc.post1(EventData.Event.EV_PlayStart);
+                MainProc.post(EventData.Event.EV_StartButton);
+                MainProc.post(EventData.Event.EV_PlayStart);
 
                 BaseActivity.m_tracker.trackEvent("ui_action", TAG, "start", 1);
             }
         });
 
-        icon08.setListener(new ButtonListenerInterface() {
+        b_endless.setListener(new ButtonListenerInterface() {
             @Override
             public void MoveButton() {
                 Log.v(TAG, "スタート2 MoveButton");
@@ -396,7 +396,7 @@ public class GLSCeneTopMenu extends GLScene {
             }
         });
 
-        icon06.setListener(new ButtonListenerInterface() {
+        b_ranking.setListener(new ButtonListenerInterface() {
             @Override
             public void MoveButton() {
                 Log.v(TAG, "ランキング MoveButton");
@@ -425,7 +425,7 @@ public class GLSCeneTopMenu extends GLScene {
 
         });
 
-        icon07.setListener(new ButtonListenerInterface() {
+        b_osusume.setListener(new ButtonListenerInterface() {
             @Override
             public void MoveButton() {
                 Log.v(TAG, "おすすめアプリ MoveButton");
@@ -493,7 +493,7 @@ public class GLSCeneTopMenu extends GLScene {
         if (state == 1) // 実行中?
         {
             // 背景（海）
-            fob_bg_beach.draw(gl, ctime);
+            fob_bg.draw(gl, ctime);
 
             // Global.bk is optional and is drawn just above the background when it is present.
             if (Global.bk != null) {
@@ -502,10 +502,10 @@ public class GLSCeneTopMenu extends GLScene {
 
             // Draw order is back to front: background, buttons, then the volume indicator above
             // them.
-            icon01.draw(gl, ctime);
-            icon02.draw(gl, ctime);
-            icon03.draw(gl, ctime);
-            icon04.draw(gl, ctime);
+            b_volume.draw(gl, ctime);
+            b_help.draw(gl, ctime);
+            b_info.draw(gl, ctime);
+            b_tweet.draw(gl, ctime);
             // The on/off texture is chosen again on every frame from Global.m_vol, so the
             // indicator follows a toggle without any extra update call.
             if (Global.m_vol == 1) {
@@ -523,10 +523,10 @@ public class GLSCeneTopMenu extends GLScene {
 
             // The start, ranking, recommended-app and endless buttons are drawn last, so they
             // appear over the logo where they overlap.
-            icon05.draw(gl, ctime);
-            icon06.draw(gl, ctime);
-            icon07.draw(gl, ctime);
-            icon08.draw(gl, ctime);
+            b_start.draw(gl, ctime);
+            b_ranking.draw(gl, ctime);
+            b_osusume.draw(gl, ctime);
+            b_endless.draw(gl, ctime);
         }
     }
 
@@ -542,14 +542,14 @@ public class GLSCeneTopMenu extends GLScene {
 
         // Every button receives every touch event, and none of them stops the others from seeing
         // it.
-        icon01.touch(event, x, y);
-        icon02.touch(event, x, y);
-        icon03.touch(event, x, y);
-        icon04.touch(event, x, y);
-        icon05.touch(event, x, y);
-        icon06.touch(event, x, y);
-        icon07.touch(event, x, y);
-        icon08.touch(event, x, y);
+        b_volume.touch(event, x, y);
+        b_help.touch(event, x, y);
+        b_info.touch(event, x, y);
+        b_tweet.touch(event, x, y);
+        b_start.touch(event, x, y);
+        b_ranking.touch(event, x, y);
+        b_osusume.touch(event, x, y);
+        b_endless.touch(event, x, y);
     }
 
     /**

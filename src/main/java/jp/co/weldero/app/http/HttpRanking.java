@@ -191,7 +191,7 @@ public class HttpRanking{
 	private static void startRanking()
 	{
     	{
-			BaseActivity.m_scoreHelper.quary_score();
+			BaseActivity.m_scoreHelper.query_score();
 			if (BaseActivity.m_scoreHelper.m_result_array == null)
 			{
 				BaseActivity.m_scoreHelper.m_result_array = new String[1];
@@ -227,11 +227,11 @@ public class HttpRanking{
     
     private static void save_data(int order, JSONArray itemArray) {
 	    Log.v(TAG, "save_data getJSON itemArray.length " +itemArray.length());
-		JSONObject[] bookObject = new JSONObject[itemArray.length()];
+		JSONObject[] itemObjects = new JSONObject[itemArray.length()];
 
-		for (int i=0; i < bookObject.length; i++) {
+		for (int i=0; i < itemObjects.length; i++) {
 			try {
-				bookObject[i] = itemArray.getJSONObject(i);
+				itemObjects[i] = itemArray.getJSONObject(i);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -240,21 +240,21 @@ public class HttpRanking{
 		
 		m_rank = 999;
 				
-		for (int i=0; i < bookObject.length; i++) {
-			if (bookObject[i] == null)
+		for (int i=0; i < itemObjects.length; i++) {
+			if (itemObjects[i] == null)
 			{
 				continue;
 			}
 			int rank = i+1;
 			String score = null;
 			try {
-				score = bookObject[i].getString("score_data");
+				score = itemObjects[i].getString("score_data");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			String name = null;
 			try {
-				name = bookObject[i].getString("name");
+				name = itemObjects[i].getString("name");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -291,11 +291,11 @@ public class HttpRanking{
 			list.add(tmp);
 		}
 		
-		int sasa = 100;
+		int limit = 100;
 		int add_num = 0;
-		if (list.size() > sasa)
+		if (list.size() > limit)
 		{
-			add_num = sasa;
+			add_num = limit;
 		}
 		else
 		{

@@ -38,7 +38,7 @@ public class GLAnimationTarget extends GLBase {
     public boolean startDrawFlag = true;
     public int cycleMAX = 0;
     public int cycleCounter = 0;
-    private int State;
+    private int state;
     private String file_name = null;
     private String file_name2 = null;
     protected float mr = 1.0f, mg = 1.0f, mb = 1.0f;
@@ -106,7 +106,7 @@ public class GLAnimationTarget extends GLBase {
         } else if (file_name_ == null) {
             Log.v(TAG, "StartAnimation file_name_ error");
         } else {
-            this.State = WAIT_START;
+            this.state = WAIT_START;
             this.texturePacker = tp;
             this.file_name = file_name_;
             this.file_name2 = null;
@@ -163,7 +163,7 @@ public class GLAnimationTarget extends GLBase {
         } else if (file_name2_ == null) {
             Log.v(TAG, "StartAnimation file_name2_ error");
         } else {
-            this.State = WAIT_START;
+            this.state = WAIT_START;
             this.texturePacker = tp;
             this.file_name = file_name1_;
             this.file_name2 = file_name2_;
@@ -294,11 +294,11 @@ public class GLAnimationTarget extends GLBase {
 
     @Override
     public void init() {
-        this.State = WAIT_START;
+        this.state = WAIT_START;
     }
 
     public void StartAnimation() {
-        this.State = START;
+        this.state = START;
         if (al != null) al.onAnimationStart();
         this.cycleCounter = 0;
     }
@@ -311,13 +311,13 @@ public class GLAnimationTarget extends GLBase {
         this.dt_Rotate = dt;
         this.dt_Scale = dt;
         this.dt_Alpha = dt;
-        this.State = START;
+        this.state = START;
         if (al != null) al.onAnimationStart();
         this.cycleCounter = 0;
     }
 
     public void endAnimation() {
-        this.State = END;
+        this.state = END;
         this.endDrawFlag = false;
     }
 
@@ -336,7 +336,7 @@ public class GLAnimationTarget extends GLBase {
                 gl.glBlendFunc(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
                 break;
         }
-        switch (State) {
+        switch (state) {
             case WAIT_START:
                 if (startDrawFlag) drawWAIT_START(gl, ctime);
                 break;
@@ -346,7 +346,7 @@ public class GLAnimationTarget extends GLBase {
                 startTime_Scale = ctime;
                 startTime_Alpha = ctime;
                 drawRUN(gl, ctime);
-                State = RUN;
+                state = RUN;
                 break;
             case RUN:
                 // Ends only when every track's elapsed time exceeds its own duration, so the
@@ -357,14 +357,14 @@ public class GLAnimationTarget extends GLBase {
                     if (cycleMAX != 0) {
                         cycleCounter++;
                         if (cycleCounter < cycleMAX) {
-                            State = START;
+                            state = START;
                         } else if (cycleMAX == -1) {
-                            State = START;
+                            state = START;
                         } else {
 
-                            State = END;
+                            state = END;
                         }
-                    } else State = END;
+                    } else state = END;
                     // Also called when a new cycle begins, not only at the final END.
                     if (al != null) al.onAnimationEnd();
                 } else drawRUN(gl, ctime);

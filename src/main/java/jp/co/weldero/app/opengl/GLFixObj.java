@@ -52,7 +52,7 @@ public class GLFixObj extends GLBase {
 
     public GLFixObj(final TexturePacker tp, final String file_name_,
                     final float x, final float y, final float rotate, final float scaleX,
-                    final float scaleY, final float w, final float h, final float aphla) {
+                    final float scaleY, final float w, final float h, final float alpha) {
         this.texturePacker = tp;
         this.file_name = file_name_;
         this.mInitX = x;
@@ -62,7 +62,7 @@ public class GLFixObj extends GLBase {
         this.mInitScaleY = scaleY;
         this.mW = w;
         this.mH = h;
-        this.mInitAlpha = aphla;
+        this.mInitAlpha = alpha;
     }
 
     /**

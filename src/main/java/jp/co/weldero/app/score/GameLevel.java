@@ -70,7 +70,7 @@ public class GameLevel extends Score {
 		Log.v(TAG, "SuikaLevel");
 		
 		// k is set here but never read in this class.
-		k = Global.score_degit - 5;
+		k = Global.score_digit - 5;
 		
 		int[] F_NUM2 = { 161, 26, 0, 31, 39 };		// 位置座標
 		int[] F_NUM3 = { 195, 26, 0, 31, 39 };		// 位置座標

@@ -48,12 +48,12 @@ public class GameScore extends Score {
 	public GameScore() {
 		Log.v(TAG, "SuikaScore");
 		
-		// k offsets the digit positions by how far score_degit falls short of 6. After the six
-		// increments below, k equals score_degit, and draw() uses it to choose how many digits to
+		// k offsets the digit positions by how far score_digit falls short of 6. After the six
+		// increments below, k equals score_digit, and draw() uses it to choose how many digits to
 		// show.
-		k = Global.score_degit - 6;
+		k = Global.score_digit - 6;
 		
-		// With score_degit 6, k starts at 0, so x runs 30, 76, … 260, and fob6 is the leftmost
+		// With score_digit 6, k starts at 0, so x runs 30, 76, … 260, and fob6 is the leftmost
 		// digit.
 		int[] F_NUM1 = { pivotX + k++ * 46, 31, 0, 46, 54 };		// 位置座標
 		int[] F_NUM2 = { pivotX + k++ * 46, 31, 0, 46, 54 };		// 位置座標

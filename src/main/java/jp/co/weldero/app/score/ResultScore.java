@@ -59,10 +59,10 @@ public class ResultScore extends Score {
 	public ResultScore(){
 		Log.v(TAG, "SuikaScore");
 
-		// Starts at Global.score_degit - 6; draw reads the value left after both rows are laid
-		// out, which is Global.score_degit.
-		digitOffset = Global.score_degit - 6;
-		// The increment binds before the multiply: with score_degit 6 the slots sit at x=329, 375,
+		// Starts at Global.score_digit - 6; draw reads the value left after both rows are laid
+		// out, which is Global.score_digit.
+		digitOffset = Global.score_digit - 6;
+		// The increment binds before the multiply: with score_digit 6 the slots sit at x=329, 375,
 		// 421 and so on, 46 px apart.
 		int F_NUM1[] = new int[]{orgX + digitOffset ++*46 + 170,orgY,0,46,54};
 		int F_NUM2[] = new int[]{orgX + digitOffset ++*46 + 170,orgY,0,46,54};
@@ -71,7 +71,7 @@ public class ResultScore extends Score {
 		int F_NUM5[] = new int[]{orgX + digitOffset ++*46 + 170,orgY,0,46,54};
 		int F_NUM6[] = new int[]{orgX + digitOffset ++*46 + 170,orgY,0,46,54};
 
-		digitOffset = Global.score_degit - 6;
+		digitOffset = Global.score_digit - 6;
 		// Reset so the lower row uses the same x positions as the upper row.
 		int F_NUM1B[] = new int[]{orgX + digitOffset ++*46 + 170,orgYB,0,46,54};
 		int F_NUM2B[] = new int[]{orgX + digitOffset ++*46 + 170,orgYB,0,46,54};
@@ -130,7 +130,7 @@ public class ResultScore extends Score {
 		}
 
 		// １位のスコア
-		v = BaseActivity.m_scoreHelper.quary_score1ST();
+		v = BaseActivity.m_scoreHelper.query_score1ST();
 		for(int i = 0; i < 6; i ++) {
 			int d = v % 10;
 			v = v / 10;
@@ -208,7 +208,7 @@ public class ResultScore extends Score {
 		topDigit6.setTextureFile(v % 10 + ".png");
 		
 		// １位のスコア
-		v = BaseActivity.m_scoreHelper.quary_score1ST();
+		v = BaseActivity.m_scoreHelper.query_score1ST();
 		bottomDigit2.setTextureFile(v % 10 + ".png");
 		v = v/10;
 		bottomDigit3.setTextureFile(v % 10 + ".png");

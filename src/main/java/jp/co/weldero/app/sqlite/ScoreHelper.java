@@ -64,7 +64,7 @@ public class ScoreHelper {
 	 * Returns the _id of the row with the largest DATA value, the last place that the result
 	 * scene deletes, or 0 when the table is empty or the query fails.
 	 */
-	public int quary_score2() {
+	public int query_score2() {
 		ScoreDB scoreDB;
 		Cursor c = null;
 		int id = 0;
@@ -77,7 +77,7 @@ public class ScoreHelper {
 				id = c.getInt(c.getColumnIndex(DataColumns._ID));
 				c.moveToNext();
 			}
-			Log.v(TAG, "quary_score2_desc id= " + id);
+			Log.v(TAG, "query_score2_desc id= " + id);
 		} catch(Exception e) {
 		} finally {
 			if(c != null)
@@ -90,8 +90,8 @@ public class ScoreHelper {
 	/**
 	 * Returns the smallest DATA value, the first-place score, or 0 when empty.
 	 */
-	public int quary_score1ST() {
-		Log.v(TAG, "quary_score1ST");
+	public int query_score1ST() {
+		Log.v(TAG, "query_score1ST");
 		ScoreDB scoreDB;
 		Cursor c = null;
 		int iTime = 0;
@@ -117,7 +117,7 @@ public class ScoreHelper {
 	 * Builds the ranking text into m_result_array and returns the total row count, which can
 	 * exceed the 100 lines kept.
 	 */
-	public int quary_score() {
+	public int query_score() {
 		ScoreDB scoreDB;
 		Cursor c = null;
 		int result = 0;
@@ -126,7 +126,7 @@ public class ScoreHelper {
 		String player_name;
 		
 		List<String> list = new ArrayList<String>();
-		Log.v(TAG, "quary_score");
+		Log.v(TAG, "query_score");
 		// create database
 		scoreDB = new ScoreDB(mContext);
 		try {
@@ -170,7 +170,7 @@ public class ScoreHelper {
 			scoreDB.close();
 			result = list.size();
 			m_result100_flag = 0;
-			Log.v(TAG, "quary_score list.size= " + result);
+			Log.v(TAG, "query_score list.size= " + result);
 		} catch(Exception e) {
 		} finally {
 			if(c != null)

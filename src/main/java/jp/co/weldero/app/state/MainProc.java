@@ -37,14 +37,14 @@ public class MainProc {
 		Log.v(TAG, "addGLScene");
 	}
 	
-	public static void post1(Event event){
+	public static void post(Event event){
 		GLEvent glevent = new GLEvent();
 		glevent.event = event;
 		glevent.o = null;
-		post2(glevent);
+		post(glevent);
 	}
 	
-	public static void post1(Event event, Object o){
+	public static void post(Event event, Object o){
         Log.v(TAG, "post1B " + event);
 		GLEvent glevent = new GLEvent();
 		glevent.event = event;
@@ -52,14 +52,14 @@ public class MainProc {
 		if(glevent.o == null){
 			Log.v(TAG, "glevent.o==null");
 		}
-		post2(glevent);
+		post(glevent);
 	}
 
 	/**
 	 * The queue is drained at once, so each event is handled synchronously on the posting thread.
 	 * Touches and the GL thread both post, so one event is handled at a time.
 	 */
-	public static synchronized void post2(GLEvent glevent){
+	public static synchronized void post(GLEvent glevent){
 		event_array.offer(glevent);
 		GLEvent e2 = event_array.poll();
 		if(e2 != null){

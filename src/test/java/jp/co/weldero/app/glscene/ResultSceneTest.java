@@ -39,7 +39,7 @@ public class ResultSceneTest {
 		endGame(host);
 		host.tap(323, 628);
 		assertTrue(host.scene() instanceof GLSCeneTopMenu);
-		assertEquals(3, BaseActivity.m_scoreHelper.quary_score());
+		assertEquals(3, BaseActivity.m_scoreHelper.query_score());
 	}
 
 	@Test
@@ -49,8 +49,8 @@ public class ResultSceneTest {
 			BaseActivity.m_scoreHelper.insert_score(90000 + i);
 		}
 		endGame(host);
-		assertEquals(100, BaseActivity.m_scoreHelper.quary_score());
-		assertEquals(GameScore.score, BaseActivity.m_scoreHelper.quary_score1ST());
+		assertEquals(100, BaseActivity.m_scoreHelper.query_score());
+		assertEquals(GameScore.score, BaseActivity.m_scoreHelper.query_score1ST());
 		assertTrue(BaseActivity.m_scoreHelper.m_result_array[99].contains("900.98"));
 	}
 }
