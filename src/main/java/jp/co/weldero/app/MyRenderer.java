@@ -157,7 +157,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 		if(m_Scene != null) {
 			m_Scene.draw(gl,nowTime);
 		} else {
-		    gl.glClearColor((float) 0.0, (float) 0.0, (float) 0.0, 1.0f);
+		    gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
 		}
 	}
 	@Override
@@ -220,8 +220,8 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 	public void touched(MotionEvent event) {
 		// Screen pixels to scene units: x -1..1, y 1.5 at the top to -1.5 at the bottom. With m_w
 		// 720 and no offset, x 360 gives 0.
-		float x1 = 2.0f*(event.getX()-(float)m_w_offset)/(float)m_w-1.0f;
-		float y1 = -3.0f*(event.getY()-(float)m_h_offset)/(float)m_h+1.5f;
+		float x1 = 2.0f*(event.getX()-m_w_offset)/m_w-1.0f;
+		float y1 = -3.0f*(event.getY()-m_h_offset)/m_h+1.5f;
 		if(m_Scene != null) {
 			m_Scene.touch(event,x1,y1);
 		}

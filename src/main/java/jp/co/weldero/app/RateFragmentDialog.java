@@ -36,7 +36,7 @@ public class RateFragmentDialog extends DialogFragment {
 						// is the package of this class.
 						String s = "market://details?id=" + this.getClass().getPackage().getName();
 						android.util.Log.v(TAG,s);
-						Uri uri = Uri.parse("market://details?id=" + this .getClass().getPackage().getName());
+						Uri uri = Uri.parse(s);
 						Intent it = new Intent(Intent.ACTION_VIEW, uri);
 						startActivity(it); 
 					}catch(Exception e) {

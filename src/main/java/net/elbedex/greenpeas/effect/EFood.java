@@ -183,7 +183,7 @@ public class EFood extends Effect {
 		float centerOfGohanY=at_rice.mCurrentScaleY * p_ccg[childNumb].getGLY()+at_rice.mCurrentY;
 		float distanceX=centerOfGohanX-touchX;
 		float distanceY=centerOfGohanY-touchY;
-		return (float) (distanceX*distanceX+distanceY*distanceY);		
+		return distanceX*distanceX+distanceY*distanceY;		
 	}
 
 }

@@ -184,7 +184,7 @@ public class GreenPeas extends Game
 		suika_count = 0;
 		
 		// Fifteen rounds per game; must match the count checks in resetChildPosition2 and next.
-		setRest(15);
+		setRest(dish_max);
 		// Stops any leftover animation before a new plate is set.
 		eCook.endAnimation2();
 		

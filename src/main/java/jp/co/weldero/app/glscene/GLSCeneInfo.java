@@ -96,7 +96,7 @@ public class GLSCeneInfo extends GLScene {
 		button.setTexture(filename, filename);
 		button.setListener(new ButtonListenerInterface() {
 			public void DownButton() {Log.v(TAG, "icon01 DownButton");}
-			public void MoveButton() {Log.v(TAG, "icon01 MoveButton");;}
+			public void MoveButton() {Log.v(TAG, "icon01 MoveButton");}
 			public void UpButton() {
 				Log.v(TAG, "icon01 UpButton");
 				Global.mySe.se_play(0);

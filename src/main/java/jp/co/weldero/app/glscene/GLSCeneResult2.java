@@ -340,7 +340,7 @@ public class GLSCeneResult2 extends GLScene {
 				lv1 = 0;
 				lv2 = 9 - lv;
 			} else {
-				lv1 = 0 + 10;
+				lv1 = 10;
 				lv2 = lv + 1 - 9;
 			}
 		}

@@ -482,8 +482,8 @@ public class GLSCeneTopMenu extends GLScene {
     public void draw(GL10 gl, long ctime) {
         // Blending is set at the start of every frame rather than once, so the PNG alpha textures
         // do not depend on GL state left by whatever drew before.
-        gl.glEnable(gl.GL_BLEND);
-        gl.glBlendFunc(gl.GL_SRC_ALPHA, gl.GL_ONE_MINUS_SRC_ALPHA);
+        gl.glEnable(GL10.GL_BLEND);
+        gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         gl.glClearColor(0, 0, 0, 1.0f);
         //
         // ----------------------------------------------------

@@ -71,7 +71,7 @@ public class HttpRanking{
 			HttpConnectionParams.setSoTimeout(httpParams, 1500);
 	        Log.v(TAG, "httpClient.execute");
 			HttpResponse response = httpClient.execute(httpPost);
-			String res = org.apache.http.util.EntityUtils.toString(response.getEntity(), "UTF-8");
+			String res = EntityUtils.toString(response.getEntity(), "UTF-8");
 	        Log.v(TAG, "res = " + res);
 			Global.postFlag = true;
 

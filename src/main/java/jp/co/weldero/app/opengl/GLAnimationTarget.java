@@ -28,8 +28,6 @@ public class GLAnimationTarget extends GLBase {
         ALPHA, ADD, PNG_ALPHA
     }
 
-    ;
-
     final private static String TAG = "GLAnimationTarget";
     private int childListSize;
     private int childIndex;

@@ -95,8 +95,6 @@ public class GLButton extends GLFixObj {
      */
     public boolean ButtonRange(float x,float y){
         Log.v(TAG, "ButtonRange");
-        // The result of this format is thrown away.
-        String.format("ButtonRange mInitScale  %.2f,%.2f ", mInitScaleX,mInitScaleY);
         RectF rf = new RectF(mInitX - mInitScaleX/2,
                              mInitY + mInitScaleY/2,
                              mInitX + mInitScaleX/2,

@@ -53,11 +53,10 @@ public class GLHelper {
 			,float talpha
 			){
 	        RectF rf = GLConvRect(r);
-			float dtime = time;
 			// The arguments pass left,right as one pair and top,bottom as the other, so r must
 			// hold the start and end points rather than a drawn box.
 			MyTranslateAnimation ta = new MyTranslateAnimation(
-					dtime
+					time
 					,rf.left
 					,rf.right
 					,rf.top
@@ -66,7 +65,7 @@ public class GLHelper {
 			);
 			
 			MyRotateAnimation ra = new MyRotateAnimation(
-					dtime
+					time
 					,from_r
 					,to_r
 					,0,0
@@ -76,7 +75,7 @@ public class GLHelper {
 			// s holds four pixel sizes and must have at least four entries. Each is divided by
 			// 320, so 320 pixels gives scale 1.0.
 			MyScaleAnimation sa = new MyScaleAnimation(
-					dtime
+					time
 					,(float)s[0]/320
 					,(float)s[1]/320
 					,(float)s[2]/320
@@ -85,9 +84,9 @@ public class GLHelper {
 			);
 
 			MyAlphaAnimation aa = new MyAlphaAnimation(
-					dtime
-					,(float)falpha
-					,(float)talpha
+					time
+					,falpha
+					,talpha
 					,Transitions.Transition.EASE_NONE
 			);
 			

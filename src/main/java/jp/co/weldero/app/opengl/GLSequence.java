@@ -48,8 +48,8 @@ public class GLSequence extends GLBase {
 	public void start(){
 		int i;
 		for(i=0;i<list.size()-1;i++){
-			final GLAnimationTarget a1 = (GLAnimationTarget)list.get(i);
-			final GLAnimationTarget a2 = (GLAnimationTarget)list.get(i+1);
+			final GLAnimationTarget a1 = list.get(i);
+			final GLAnimationTarget a2 = list.get(i+1);
 			// Middle targets are hidden before and after their own run, so only the active one is
 			// visible.
 			a1.setStartDrawFlag(false);
@@ -69,7 +69,7 @@ public class GLSequence extends GLBase {
 			});
 		}
 		// The last target's end decides whether the sequence repeats or notifies the listener.
-		final GLAnimationTarget a1 = (GLAnimationTarget)list.get(list.size()-1);
+		final GLAnimationTarget a1 = list.get(list.size()-1);
 		a1.setAnimationListener(new AnimationListenerInterface() {
 			@Override
 			public void onAnimationStart() {
@@ -122,7 +122,7 @@ public class GLSequence extends GLBase {
 	public void draw(GL10 gl,long ctime) {
 		int i;
 		for(i=0;i<list.size();i++){
-			GLAnimationTarget a = (GLAnimationTarget)list.get(i);
+			GLAnimationTarget a = list.get(i);
 			if(a != null){
 				a.draw(gl,ctime);
 			}else{
